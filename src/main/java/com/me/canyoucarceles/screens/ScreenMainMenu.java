@@ -103,7 +103,7 @@ public class ScreenMainMenu extends StageScreen{
 					game_.moreGames();
 				}
 			};
-			fbtSound = new FloatingButton(getAtlasRegion("btnSoundOn"), 80, 583){
+			fbtSound = new FloatingButton(getAtlasRegion(game_.isSoundOn() ? "btnSoundOn" : "btnSoundOff"), 80, 583){
 				@Override
 				public void onReleaseButton() {
 					// Flips the setting and then reads it back, so the icon and the music follow
