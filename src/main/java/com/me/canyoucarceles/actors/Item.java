@@ -5,13 +5,14 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.me.canyoucarceles.actors.specialactors.ActionButton;
 import com.me.canyoucarceles.screens.ScreenLevel;
 
 /**
  * An object of a level, hidden until it is caught. In the inventory a touch selects it, a second
  * touch deselects it, and a touch with its fusion partner selected puts their fusion in its place.
  */
-public class Item extends RegionActor {
+public class Item extends ActionButton {
 
 	public static final float FLIGHT_DURATION = 0.5f;
 	private static final float SLOT_X = 60, SLOT_Y = 62, SLOT_STEP = 130, SELECTED_SCALE = 1.2f;
@@ -24,16 +25,10 @@ public class Item extends RegionActor {
 	public Item(ScreenLevel level, TextureRegion region) {
 		super(region, 0, 0, region.getRegionWidth(), region.getRegionHeight(), false);
 		this.level = level;
-		addListener(new InputListener() {
-			@Override
-			public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
-				touchInInventory();
-				return true;
-			}
-		});
 	}
 
-	private void touchInInventory() {
+	@Override
+	public void onTouchDown() {
 		if (slot < 0) {
 			return;
 		}
