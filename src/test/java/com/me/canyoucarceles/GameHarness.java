@@ -95,11 +95,16 @@ public abstract class GameHarness {
 
 	/** Touches 20 units inside the area whose lower-left corner is x, y, then waits 1.5 s. */
 	protected void touch(float x, float y) {
+		tap(x, y);
+		act(1.5f);
+	}
+
+	/** Touches as touch does, without waiting. */
+	protected void tap(float x, float y) {
 		Stage stage = stage();
 		int screenX = (int) x + 20, screenY = MyGame.HEIGHT - (int) y - 20;
 		stage.touchDown(screenX, screenY, 0, 0);
 		stage.touchUp(screenX, screenY, 0, 0);
-		act(1.5f);
 	}
 
 	/** Drags from one point to another and waits for what the drag started. */

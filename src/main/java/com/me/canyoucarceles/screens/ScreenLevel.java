@@ -93,6 +93,9 @@ public class ScreenLevel extends StageScreen {
 			actualScene.setVisible(false);
 		}
 		actualScene = scene;
+		// A fade still running from this scene would hide it when it ends.
+		scene.clearActions();
+		scene.getColor().a = 1;
 		scene.onEnterScene();
 		scene.setVisible(true);
 		btnBack.setVisible(scene.getEnteredFrom() != null);

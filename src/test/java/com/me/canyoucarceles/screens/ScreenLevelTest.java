@@ -1,5 +1,6 @@
 package com.me.canyoucarceles.screens;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
@@ -11,6 +12,7 @@ import com.badlogic.gdx.Gdx;
 import com.me.canyoucarceles.GameHarness;
 import com.me.canyoucarceles.actors.Item;
 import com.me.canyoucarceles.actors.RegionActor;
+import com.me.canyoucarceles.actors.Scene;
 
 public class ScreenLevelTest extends GameHarness {
 
@@ -57,6 +59,24 @@ public class ScreenLevelTest extends GameHarness {
 		touch(353, 246);
 		back();
 		assertFalse(regRecipientePrincipal.isVisible());
+	}
+
+	@Test
+	public void backTouchedWhileAnAccessFadesInLeavesTheSceneEnteredFromWorking() {
+		game.goToLevel(5);
+		act(1);
+		Level_5 level = (Level_5) game.getScreen();
+		Scene principal = field(level, "scnPrincipal");
+		tap(927, 503);
+		act(0.2f);
+		back();
+		assertSame(principal, field(level, "actualScene"));
+		assertTrue(principal.isVisible());
+		assertEquals(1, principal.getColor().a, 0);
+		assertFalse(this.<Scene>field(level, "scnCortina").isVisible());
+		assertFalse(this.<RegionActor>field(level, "btnBack").isVisible());
+		touch(927, 503);
+		assertSame(field(level, "scnCortina"), field(level, "actualScene"));
 	}
 
 	@Test
