@@ -127,6 +127,13 @@ public class MyGame extends Game {
 		goToLevel(next);
 	}
 
+	@Override
+	public void dispose() {
+		super.dispose();
+		closeLevel();
+		mainMenu.dispose();
+	}
+
 	private void closeLevel() {
 		if (level != null) {
 			level.dispose();

@@ -600,7 +600,8 @@ public class Level_3 extends ScreenLevel implements ScreenLevel.CreatingLevel {
 					angulo = angle;
 					clave = i;
 					txt2 = texture1;
-					txt2.setRegion(x, y, size, size);
+					// The shadow lies under the button, in the scene, at the button's bounds.
+					addActor(new RegionActor(txt2, x, y, size, size, true));
 				}
 
 				@Override

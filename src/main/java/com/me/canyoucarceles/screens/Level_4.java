@@ -801,9 +801,9 @@ public class Level_4 extends ScreenLevel implements ScreenLevel.CreatingLevel {
 				
 				public boolean tieneLlave(RegionActor llave){
 					
-					// True only while the key image is shown and it was the last key dropped on
-					// this button.
-					return llave.isVisible()&&llavePuesta_==llave;
+					// True only while the key image is shown on this button and it was the last
+					// key dropped on it.
+					return llave.isVisible()&&llavePuesta_==llave&&llave.getX()==llaveX&&llave.getY()==llaveY;
 				}
 				
 				public void verificarLlaves(){

@@ -44,6 +44,7 @@ public class ScreenMainMenu extends StageScreen{
 		loadTextureAsset("gfx/mainmenu/bkgMain.jpg");
 		loadTextureAsset("gfx/mainmenu/bkgSubMain.jpg");
 		loadTextureAsset("gfx/mainmenu/congrats.png");
+		loadTextureAsset("gfx/mainmenu/iconoC.png");
 		
 		loadAsset("sfx/prisonsoundtrack.mp3", Music.class);
 		
@@ -55,7 +56,7 @@ public class ScreenMainMenu extends StageScreen{
 		// The atlas regions, texturaZombie and styZombie_blanco must be ready before addSubMains,
 		// because every submenu builds its actors in its constructor.
 		addAtlasRegions(getAsset("gfx/mainmenu/mainElements.atlas", TextureAtlas.class));
-		texturaZombie = new Texture("gfx/mainmenu/iconoC.png");
+		texturaZombie = getTextureAsset("gfx/mainmenu/iconoC.png");
 		styZombie_blanco = new Label.LabelStyle(getFont("erasBD.fnt"), Color.WHITE);
 		addSubMains();
 		// fltLevelRejoining is used by the submenus' onEnter, so it must exist before any
