@@ -591,17 +591,15 @@ public class Level_3 extends ScreenLevel implements ScreenLevel.CreatingLevel {
 
 				float angulo;
 				int clave;
-				TextureRegion txt2;
 
-				public NuevoButom(TextureRegion texture, TextureRegion texture1,
-						float x, float y, float size, float angle, int i) {
-					super(texture, x, y, size);
+				public NuevoButom(TextureRegion region, TextureRegion shadow,
+						float x, float y, float size, float angle, int key) {
+					super(region, x, y, size);
 					setBounds(x, y, size, size);
 					angulo = angle;
-					clave = i;
-					txt2 = texture1;
+					clave = key;
 					// The shadow lies under the button, in the scene, at the button's bounds.
-					addActor(new RegionActor(txt2, x, y, size, size, true));
+					addActor(new RegionActor(shadow, x, y, size, size, true));
 				}
 
 				@Override
